@@ -101,7 +101,9 @@ public class UpdateService extends Service{
                               break;
                          case Doreso.DOWNLOAD_FAIL:
                               //下载失败
-                              notification.setLatestEventInfo(UpdateService.this, app_name,UpdateService.this.getResources().getString(R.string.download_faile), null);
+                              contentView.setTextViewText(R.id.notificationTitle, app_name);
+                              contentView.setTextViewText(R.id.notificationPercent, UpdateService.this.getResources().getString(R.string.download_faile));
+                              notificationManager.notify(titleId, notification);
                               break;
                          default:
                               stopSelf();

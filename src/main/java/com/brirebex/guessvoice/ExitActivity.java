@@ -1,0 +1,13 @@
+package com.brirebex.guessvoice;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ExitActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		finish();
+	}
+}
