@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.qihoopay.insdk.matrix.Matrix;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +17,8 @@ import org.robolectric.shadows.ShadowLog;
 public class QihooActivityTest {
 
 	private static String lastLog() {
-		return ShadowLog.getLogsForTag("QIHOO").get(ShadowLog.getLogsForTag("QIHOO").size() - 1).msg;
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("QIHOO");
+		return logs.get(logs.size() - 1).msg;
 	}
 
 	@Test
