@@ -54,6 +54,7 @@ public class GuessVoice extends Cocos2dxActivity{
 			myOutput = new FileOutputStream(strOutFileName);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		try {
 			 InputStream myInput;

@@ -104,6 +104,7 @@ public class UpdateService extends Service{
                               contentView.setTextViewText(R.id.notificationTitle, app_name);
                               contentView.setTextViewText(R.id.notificationPercent, UpdateService.this.getResources().getString(R.string.download_faile));
                               notificationManager.notify(titleId, notification);
+                              UpdateService.this.stopSelf();//关闭服务
                               break;
                          default:
                               stopSelf();
@@ -128,6 +129,8 @@ public class UpdateService extends Service{
 	                  if (downloadCount > 0) {
 	                       message.what = Doreso.DOWNLOAD_COMPELETE;
 	                       handler.sendMessage(message);
+	                  }else{
+	                       throw new Exception("fail!");
 	                  }
 	             }catch(Exception e){
 	                  message.what = Doreso.DOWNLOAD_FAIL;

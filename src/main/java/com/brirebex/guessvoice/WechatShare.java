@@ -66,6 +66,7 @@ public class WechatShare {
 					R.drawable.icon);
 		}
 		} catch (OutOfMemoryError e){
+			return null;
 		}
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, output);

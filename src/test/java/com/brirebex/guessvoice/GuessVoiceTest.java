@@ -110,6 +110,9 @@ public class GuessVoiceTest {
 		Files.write(save.toPath(), new byte[] {1});
 		GuessVoice.copyBigDataToSD(save.getPath());
 		assertArrayEquals(new byte[] {1}, Files.readAllBytes(save.toPath()));
+		File nowhere = new File(game.getFilesDir(), "missing/save3.db");
+		GuessVoice.copyBigDataToSD(nowhere.getPath());
+		assertFalse(nowhere.exists());
 	}
 
 	@Test
