@@ -156,7 +156,7 @@ public class UpdateService extends Service{
          httpURLConnection.setConnectTimeout(10000);
          httpURLConnection.setReadTimeout(20000);
          totalSize = httpURLConnection.getContentLength();
-         if(httpURLConnection.getResponseCode() == 404){
+         if(httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND){
         	 throw new Exception("fail!");
          }
          
