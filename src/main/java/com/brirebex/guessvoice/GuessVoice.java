@@ -197,8 +197,8 @@ public class GuessVoice extends Cocos2dxActivity{
 		final  View view = LayoutInflater.from(getContext()).inflate(R.layout.tip_dialog, null);
 		 final PopupWindow pop = new PopupWindow(view,
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
-		Button btn_sure = (Button)view.findViewById(R.id.tip_btn_sure);
-		TextView tip_text = (TextView)view.findViewById(R.id.tip_text);
+		Button btn_sure = view.findViewById(R.id.tip_btn_sure);
+		TextView tip_text = view.findViewById(R.id.tip_text);
 		String message = null;
 		if(num == 300){
 			message = "恭喜您安装了音乐雷达\n获得300金币";

@@ -29,8 +29,8 @@ public class QihooActivity extends SdkUserBaseActivity implements View.OnClickLi
 	}
 
     private void initview(){
-    	btn_login = (Button)findViewById(R.id.login);
-    	btn_pay = (Button)findViewById(R.id.payment);
+    	btn_login = findViewById(R.id.login);
+    	btn_pay = findViewById(R.id.payment);
     	btn_login.setOnClickListener(this);
     	btn_pay.setOnClickListener(this);
     }
